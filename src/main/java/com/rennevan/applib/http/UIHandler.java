@@ -1,0 +1,12 @@
+package com.rennevan.applib.http;
+
+/**
+ * Receives exactly one callback per request, driven by HttpResponseHandler.
+ */
+public interface UIHandler<T> {
+
+    void onSuccess(Result<T> Result);
+
+    void onError(Result<T> Result);
+
+}
