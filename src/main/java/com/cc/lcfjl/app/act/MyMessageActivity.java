@@ -63,7 +63,7 @@ public class MyMessageActivity extends BaseTitleActivity {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int index,long id, List obj) {
-				Intent in = new Intent(MyMessageActivity.this, MyOrderDetailActivity.class);
+				Intent in = new Intent(MyMessageActivity.this, MyMessageDetailActivity.class);
 				// Clicked positions run one ahead of the data list, so click index i maps to data
 				// item i - 1.
 				in.putExtra("data", (Serializable) obj.get(index - 1));

@@ -22,6 +22,7 @@ public class NoTimeNameSelectFragment extends BaseTitleFragment {
 	protected View getContentView(LayoutInflater inflater) {
 		// With no parent, layout params on the layout's root element are ignored.
 		mLayout = inflater.inflate(R.layout.fragment_time_manager_name_select, null);
+		init();
 		return mLayout;
 	}
 	
@@ -79,10 +80,13 @@ public class NoTimeNameSelectFragment extends BaseTitleFragment {
 			if (convertView == null) {
 				convertView = new NameSelectItemLayout(getActivity());
 			}
+			boolean chosen = false;
 			if (mData != null && !TextUtils.isEmpty(mData.getNoTimeName())) {
 				if (TimeManager.timeName[position].equals(mData.getNoTimeName())) {
+					chosen = true;
 				}
 			}
+			((NameSelectItemLayout) convertView).setData(TimeManager.timeName[position], chosen);
 			return convertView;
 		}
 		

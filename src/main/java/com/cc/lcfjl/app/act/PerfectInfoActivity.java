@@ -117,7 +117,7 @@ public class PerfectInfoActivity extends BaseTitleActivity{
             userInfo.setCard(et_id.getText().toString());
             String json = JSON.toJSONString(userInfo);
             RequestParams res = new RequestParams();
-            res.put("",json);
+            res.put("json",json);
             showLoading();
             UserDao.updateUserInfo(res, new UIHandler<String>() {
                 @Override

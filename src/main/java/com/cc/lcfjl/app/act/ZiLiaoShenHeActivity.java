@@ -157,6 +157,12 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 				picPow.showAtLocation(ZiLiaoShenHeActivity.this.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				iv_current = iv_zhaopian_benren_che;
 				break;
+			case R.id.ll_peilian_tab:
+				ll_peilian_content.setVisibility(View.VISIBLE);
+				ll_jiaxiao_content.setVisibility(View.GONE);
+				iv_peilian.setImageResource(R.drawable.icon_arrow_explain_up_h);
+				iv_jiaolian.setImageResource(R.drawable.icon_arrow_explain_down_n);
+				break;
 			case R.id.ll_jiaoxiao_tab:
 				// Switching to the jiaoxiao tab also sets coachType to 2, the same value the
 				// jiazhao row uses.

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -143,7 +144,7 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 		
 		
 		
-		// Only these rows and logout get this listener; onClick handles just btn_login_out.
+		// Only these rows and logout get this listener; rl_mobile has no action.
 		rl_img_head.setOnClickListener(this);
 		rl_real_name.setOnClickListener(this);
 		rl_mobile.setOnClickListener(this);
@@ -156,6 +157,16 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.rl_img_head:
+		case R.id.rl_jiazhao:
+			// The row's picture receives the pick: photo type 1, licence type 2.
+			iv_current = v.getId() == R.id.rl_img_head ? iv_photo : iv_jiazhao;
+			picPow = new Picpopw(getActivity(), itemsOnClick);
+			picPow.showAtLocation(mLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			break;
+		case R.id.rl_real_name:
+			replaceFragment(new UserNameModifyFragment());
+			break;
 		case R.id.btn_login_out:
 			LoginManager.getInstance().loginOut();
 			// Goes back once the toast dialog is cancelled, after logout.
@@ -229,6 +240,11 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 				Bitmap bmp = BitmapFactory.decodeFile(path);
 				// iv_current must be set before the picker returns, otherwise this throws.
 				iv_current.setImageBitmap(bmp);
+				try {
+					uploadImg(iv_current == iv_photo ? 1 : 2, new File(path).getName(), new File(path));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
 				break;
 				
 				

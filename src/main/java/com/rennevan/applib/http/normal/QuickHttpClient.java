@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.rennevan.applib.cache.core.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.rennevan.applib.config.FileConfig;
 import com.rennevan.applib.log.LogUtil;
 import com.rennevan.applib.secure.MD5;

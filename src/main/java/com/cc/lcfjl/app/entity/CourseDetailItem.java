@@ -1,0 +1,5 @@
+package com.cc.lcfjl.app.entity;
+
+/** A sub-project of a course. */
+public class CourseDetailItem {
+}

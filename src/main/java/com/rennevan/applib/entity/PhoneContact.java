@@ -1,0 +1,24 @@
+package com.rennevan.applib.entity;
+
+/** A contact of the phone book: name and phone number. */
+public class PhoneContact {
+
+	private String name;
+	private String phone;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+}
