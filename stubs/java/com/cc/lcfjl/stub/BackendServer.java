@@ -67,6 +67,10 @@ public class BackendServer {
 		return new ArrayList<>(feedbacks);
 	}
 
+	public synchronized JSONObject user(String id) {
+		return userById(id);
+	}
+
 	public synchronized JSONObject coach(String id) {
 		return coaches.get(id);
 	}

@@ -1,0 +1,117 @@
+package com.cc.lcfjl.app.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cc.lcfjl.app.AppTest;
+import com.cc.lcfjl.app.R;
+import com.cc.lcfjl.app.entity.UserInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+
+public class ZiLiaoShenHeActivityTest extends AppTest {
+
+	/** The gallery's side of a content: URI: its _data column holds the file. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private void upload(ZiLiaoShenHeActivity activity, int row, int image, Uri uri) {
+		activity.findViewById(row).performClick();
+		pickPicture(activity, uri);
+		ImageView iv = (ImageView) activity.findViewById(image);
+		waitFor(() -> iv.getDrawable() instanceof BitmapDrawable);
+		assertEquals(200, ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
+	public void picturesAreUploadedAndTheReviewIsSubmitted() throws Exception {
+		UserInfo coach = loginNewCoach();
+		ZiLiaoShenHeActivity activity = Robolectric.setupActivity(ZiLiaoShenHeActivity.class);
+		upload(activity, R.id.rl_jiazhao, R.id.iv_jiazhao, Uri.fromFile(pictureFile("licence.png")));
+		Gallery.path = pictureFile("car.png").getPath();
+		Robolectric.buildContentProvider(Gallery.class).create("media");
+		upload(activity, R.id.rl_xingchezheng, R.id.iv_xingchezheng, Uri.parse("content://media/external/images/media/7"));
+		JSONObject record = server.coach(coach.getId());
+		assertNotNull(record.getString("driverPic"));
+		assertNotNull(record.getString("drvingPic"));
+		((EditText) activity.findViewById(R.id.et_name)).setText("张三");
+		((EditText) activity.findViewById(R.id.et_card)).setText("110101199001011234");
+		((EditText) activity.findViewById(R.id.et_address)).setText("北京");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForDialogAndDismiss("提交成功，请等待审核");
+		assertEquals("张三", record.getString("coachName"));
+		assertEquals("110101199001011234", record.getString("cardNo"));
+		assertEquals("北京", record.getString("addr"));
+		assertEquals(true, activity.isFinishing());
+	}
+
+	@Test
+	public void tabsSwitchAndEmptyFieldsAreRefused() {
+		loginNewCoach();
+		ZiLiaoShenHeActivity activity = Robolectric.setupActivity(ZiLiaoShenHeActivity.class);
+		View peilian = activity.findViewById(R.id.ll_peilian_content);
+		View jiaxiao = activity.findViewById(R.id.ll_jiaxiao_content);
+		activity.findViewById(R.id.ll_jiaoxiao_tab).performClick();
+		assertEquals(View.GONE, peilian.getVisibility());
+		assertEquals(View.VISIBLE, jiaxiao.getVisibility());
+		assertEquals(R.drawable.icon_arrow_explain_up_h, shadowOf(((ImageView) activity.findViewById(R.id.iv_jiaolian)).getDrawable()).getCreatedFromResId());
+		activity.findViewById(R.id.ll_peilian_tab).performClick();
+		assertEquals(View.VISIBLE, peilian.getVisibility());
+		assertEquals(View.GONE, jiaxiao.getVisibility());
+		assertEquals(R.drawable.icon_arrow_explain_up_h, shadowOf(((ImageView) activity.findViewById(R.id.iv_peilian)).getDrawable()).getCreatedFromResId());
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForToast("请输入姓名");
+		((EditText) activity.findViewById(R.id.et_name)).setText("张三");
+		activity.findViewById(R.id.btn_confirm).performClick();
+		waitForToast("请输入身份证号");
+	}
+}
