@@ -11,6 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.cc.lcfjl.app.app.CCApplication;
@@ -20,6 +23,8 @@ import com.cc.lcfjl.app.dao.UserDao;
 import com.cc.lcfjl.app.entity.UserInfo;
 import com.cc.lcfjl.app.httputil.HttpPostUtil;
 import com.cc.lcfjl.app.util.LocalKeeper;
+import com.cc.lcfjl.app.view.CCPullToRefresh;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.cc.lcfjl.stub.BackendServer;
 import com.rennevan.applib.http.HttpHelper;
 import com.rennevan.applib.http.Result;
@@ -36,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -183,5 +189,32 @@ public abstract class AppTest {
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertTrue(Intent.ACTION_PICK.equals(pick.getAction()));
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	/** Row i of a list as its adapter builds it. */
+	public static View row(CCPullToRefresh list, int i) {
+		ListAdapter adapter = list.getListView().getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter.getView(i, null, list.getListView());
+	}
+
+	/** Taps row i (the list's header comes first). */
+	public static void clickRow(CCPullToRefresh list, int i) {
+		list.getListView().performItemClick(null, i + 1, 0);
+	}
+
+	/** Pulls the list up, as the finger would, to load the next page. */
+	@SuppressWarnings("unchecked")
+	public static void pullUp(CCPullToRefresh list) throws Exception {
+		PullToRefreshBase<android.widget.ListView> view = (PullToRefreshBase<android.widget.ListView>) list.findViewById(R.id.pv_pull_to_refresh);
+		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		field.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) field.get(view)).onPullUpToRefresh(view);
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }
