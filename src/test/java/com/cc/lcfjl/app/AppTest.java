@@ -30,6 +30,7 @@ import com.rennevan.applib.http.HttpHelper;
 import com.rennevan.applib.http.Result;
 import com.rennevan.applib.http.UIHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +62,20 @@ public abstract class AppTest {
 	public void startBackend() throws Exception {
 		server = BackendServer.start();
 		LoginManager.releaseInstance();
+	}
+
+	/** Runs what the app's background work still posts, until 300 ms pass without any. */
+	@After
+	public void drain() throws InterruptedException {
+		long quietSince = System.currentTimeMillis();
+		long end = quietSince + 5000;
+		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				quietSince = System.currentTimeMillis();
+			}
+			Thread.sleep(10);
+		}
 	}
 
 	/** Runs the main looper until done holds, for at most 10 s. */
