@@ -53,6 +53,14 @@ public class BackendServer {
 		return instance;
 	}
 
+	/** Stops the server; the next start() begins with nothing stored. */
+	public static synchronized void stop() {
+		if (instance != null) {
+			instance.server.stop(0);
+			instance = null;
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		start();
 		System.out.println("Backend replacement listening on 127.0.0.1:80");

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -17,52 +13,15 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cc.lcfjl.app.AppTest;
+import com.cc.lcfjl.app.CursorProvider;
 import com.cc.lcfjl.app.R;
 import com.cc.lcfjl.app.entity.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
 
 public class ZiLiaoShenHeActivityTest extends AppTest {
-
-	/** The gallery's side of a content: URI: its _data column holds the file. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private void upload(ZiLiaoShenHeActivity activity, int row, int image, Uri uri) {
 		activity.findViewById(row).performClick();
@@ -77,8 +36,7 @@ public class ZiLiaoShenHeActivityTest extends AppTest {
 		UserInfo coach = loginNewCoach();
 		ZiLiaoShenHeActivity activity = Robolectric.setupActivity(ZiLiaoShenHeActivity.class);
 		upload(activity, R.id.rl_jiazhao, R.id.iv_jiazhao, Uri.fromFile(pictureFile("licence.png")));
-		Gallery.path = pictureFile("car.png").getPath();
-		Robolectric.buildContentProvider(Gallery.class).create("media");
+		CursorProvider.serve("media", new String[] { MediaStore.Images.Media.DATA }, new Object[] { pictureFile("car.png").getPath() });
 		upload(activity, R.id.rl_xingchezheng, R.id.iv_xingchezheng, Uri.parse("content://media/external/images/media/7"));
 		JSONObject record = server.coach(coach.getId());
 		assertNotNull(record.getString("driverPic"));
