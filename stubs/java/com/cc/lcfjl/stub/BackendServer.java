@@ -76,7 +76,7 @@ public class BackendServer {
 	}
 
 	public synchronized JSONObject user(String id) {
-		return userById(id);
+		return userBy("id", id);
 	}
 
 	public synchronized JSONObject coach(String id) {
@@ -97,7 +97,7 @@ public class BackendServer {
 			Map<String, String> form = new HashMap<>();
 			Map<String, byte[]> parts = new HashMap<>();
 			readBody(ex, form, parts);
-			JSONObject caller = userByToken(ex.getRequestHeaders().getFirst("tokenValue"));
+			JSONObject caller = userBy("tokenValue", ex.getRequestHeaders().getFirst("tokenValue"));
 			if (path.equals("/huiyuan/uploadUserImg.html")) {
 				upload(ex, form, parts, caller);
 			} else if (path.startsWith(APP)) {
@@ -114,7 +114,7 @@ public class BackendServer {
 		String[] p = path.split("_");
 		switch (p[0]) {
 		case "user/sendSms": {
-			if ("1".equals(p[2]) && userByPhone(p[1]) != null) {
+			if ("1".equals(p[2]) && userBy("phone", p[1]) != null) {
 				answer(ex, false, "该手机号已注册", null);
 				return;
 			}
@@ -125,7 +125,7 @@ public class BackendServer {
 		}
 		case "user/register": {
 			String phone = form.get("phone");
-			if (userByPhone(phone) != null) {
+			if (userBy("phone", phone) != null) {
 				answer(ex, false, "该手机号已注册", null);
 			} else if (form.get("randomCode") == null || !form.get("randomCode").equals(smsCodes.get(phone))) {
 				answer(ex, false, "验证码错误", null);
@@ -145,7 +145,7 @@ public class BackendServer {
 			return;
 		}
 		case "user/login": {
-			JSONObject user = userByPhone(form.get("phone"));
+			JSONObject user = userBy("phone", form.get("phone"));
 			if (user == null || !user.getString("pwd").equals(form.get("pwd"))) {
 				answer(ex, false, "手机号或密码错误", null);
 			} else {
@@ -154,7 +154,7 @@ public class BackendServer {
 			return;
 		}
 		case "user/logout": {
-			JSONObject user = userById(form.get("userId"));
+			JSONObject user = userBy("id", form.get("userId"));
 			if (user != null) {
 				user.remove("tokenValue");
 			}
@@ -162,7 +162,7 @@ public class BackendServer {
 			return;
 		}
 		case "user/forgetpwd": {
-			JSONObject user = userByPhone(form.get("phone"));
+			JSONObject user = userBy("phone", form.get("phone"));
 			if (user == null) {
 				answer(ex, false, "该手机号未注册", null);
 			} else if (form.get("randomCode") == null || !form.get("randomCode").equals(smsCodes.get(form.get("phone")))) {
@@ -351,27 +351,10 @@ public class BackendServer {
 		return info;
 	}
 
-	private JSONObject userByPhone(String phone) {
+	/** The user whose field key holds value. */
+	private JSONObject userBy(String key, String value) {
 		for (JSONObject u : users) {
-			if (u.getString("phone").equals(phone)) {
-				return u;
-			}
-		}
-		return null;
-	}
-
-	private JSONObject userById(String id) {
-		for (JSONObject u : users) {
-			if (u.getString("id").equals(id)) {
-				return u;
-			}
-		}
-		return null;
-	}
-
-	private JSONObject userByToken(String token) {
-		for (JSONObject u : users) {
-			if (token != null && !token.isEmpty() && token.equals(u.getString("tokenValue"))) {
+			if (value != null && value.equals(u.getString(key))) {
 				return u;
 			}
 		}
