@@ -81,6 +81,7 @@ public class FileTaskTest extends AppTest {
 		File picture = pictureFile("up.png");
 		Listener up = upload(picture.getPath());
 		assertEquals(100, (int) up.progress.get(up.progress.size() - 1));
+		assertEquals("上传成功", JSON.parseObject(up.finished.get()).getString("message"));
 		String name = JSON.parseObject(up.finished.get()).getString("data");
 		File dir = Files.createTempDirectory("dl").toFile();
 		Listener down = download(UrlConstant.BASE_IMG_NAME + name, dir);

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -181,14 +182,13 @@ public class UploadFileTask {
 
 					if (isRunning()) {
 						responseInputStream = conn.getInputStream();
+						InputStreamReader responseReader = new InputStreamReader(responseInputStream, "UTF-8");
 
 						int ch = 0;
 
 						response = new StringBuffer();
 
-						while ((ch = responseInputStream.read()) != -1) {
-							// Each byte is cast to a char, so only single-byte (ASCII) responses
-							// come through intact.
+						while ((ch = responseReader.read()) != -1) {
 							response.append((char) ch);
 						}
 						

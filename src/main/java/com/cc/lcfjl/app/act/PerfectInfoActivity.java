@@ -105,9 +105,9 @@ public class PerfectInfoActivity extends BaseTitleActivity{
     private void updateUserInfp(){
         UserInfo userInfo = new UserInfo();
         if(TextUtils.isEmpty(et_name.getText().toString().trim())){
-            showToast("请输入用户名");
-        }else if(TextUtils.isEmpty(et_user_name.getText().toString().trim())){
             showToast("请输入姓名");
+        }else if(TextUtils.isEmpty(et_user_name.getText().toString().trim())){
+            showToast("请输入用户名");
         }else if(TextUtils.isEmpty(et_id.getText().toString().trim())){
             showToast("请输入身份证号");
         }else{

@@ -93,8 +93,6 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 				// returns.
 				tempuri = Uri.fromFile(tempFile);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, tempuri);
-			    // Request code 3 is not handled in onActivityResult, so camera results are ignored
-			    // there.
 			    startActivityForResult(intent, 3);
 				break;
 				//去相册
@@ -242,6 +240,14 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 				iv_current.setImageBitmap(bmp);
 				try {
 					uploadImg(iv_current == iv_photo ? 1 : 2, new File(path).getName(), new File(path));
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				break;
+			case 3:
+				iv_current.setImageBitmap(BitmapFactory.decodeFile(tempFile.getPath()));
+				try {
+					uploadImg(iv_current == iv_photo ? 1 : 2, name, tempFile);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}

@@ -15,7 +15,8 @@ import org.robolectric.Robolectric;
 
 public class PerfectInfoActivityTest extends AppTest {
 
-	private void type(PerfectInfoActivity activity, int id, String text) {
+	private void type(PerfectInfoActivity activity, int id, String hint, String text) {
+		assertEquals(hint, ((EditText) activity.findViewById(id)).getHint().toString());
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
@@ -27,15 +28,15 @@ public class PerfectInfoActivityTest extends AppTest {
 		pickPicture(activity, Uri.fromFile(pictureFile("photo.png")));
 		activity.findViewById(R.id.rl_jiazhao).performClick();
 		pickPicture(activity, Uri.fromFile(pictureFile("licence.png")));
-		type(activity, R.id.et_name, "coach" + coach.getId());
-		type(activity, R.id.et_user_name, "李四");
-		type(activity, R.id.et_id, "110101199001011234");
+		type(activity, R.id.et_name, "姓名", "李四");
+		type(activity, R.id.et_user_name, "用户名", "coach" + coach.getId());
+		type(activity, R.id.et_id, "身份证号", "110101199001011234");
 		activity.findViewById(R.id.bt_ok).performClick();
 		waitForToast("修改成功");
 		waitFor(() -> server.coach(coach.getId()).getString("driverPic") != null);
 		assertNotNull(server.coach(coach.getId()).getString("headerPic"));
-		assertEquals("李四", server.user(coach.getId()).getString("userName"));
-		assertEquals("coach" + coach.getId(), server.user(coach.getId()).getString("name"));
+		assertEquals("李四", server.coach(coach.getId()).getString("coachName"));
+		assertEquals("coach" + coach.getId(), server.user(coach.getId()).getString("userName"));
 		assertEquals("110101199001011234", server.user(coach.getId()).getString("card"));
 	}
 
@@ -52,11 +53,11 @@ public class PerfectInfoActivityTest extends AppTest {
 		activity.findViewById(R.id.rl_jiazhao).performClick();
 		pickPicture(activity, Uri.fromFile(pictureFile("licence.png")));
 		activity.findViewById(R.id.bt_ok).performClick();
-		waitForToast("请输入用户名");
-		type(activity, R.id.et_name, "coach");
-		activity.findViewById(R.id.bt_ok).performClick();
 		waitForToast("请输入姓名");
-		type(activity, R.id.et_user_name, "李四");
+		type(activity, R.id.et_name, "姓名", "李四");
+		activity.findViewById(R.id.bt_ok).performClick();
+		waitForToast("请输入用户名");
+		type(activity, R.id.et_user_name, "用户名", "coach");
 		activity.findViewById(R.id.bt_ok).performClick();
 		waitForToast("请输入身份证号");
 	}

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +25,10 @@ import com.rennevan.applib.http.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,6 +79,16 @@ public class UserInfoFragmentTest extends AppTest {
 		page.findViewById(R.id.rl_jiazhao).performClick();
 		pickPicture(home, Uri.fromFile(pictureFile("licence.png")));
 		waitFor(() -> server.coach(coach.getId()).getString("driverPic") != null);
+		page.findViewById(R.id.rl_img_head).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(pictureFile("shot.png").toPath(), new File(shot.getPath()).toPath());
+		String headerPic = server.coach(coach.getId()).getString("headerPic");
+		((ImageView) page.findViewById(R.id.iv_photo)).setImageDrawable(null);
+		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		assertTrue(((ImageView) page.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+		waitFor(() -> !headerPic.equals(server.coach(coach.getId()).getString("headerPic")));
 		page.findViewById(R.id.rl_real_name).performClick();
 		waitFor(() -> current() instanceof UserNameModifyFragment);
 	}
