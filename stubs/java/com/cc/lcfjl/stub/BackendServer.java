@@ -127,7 +127,7 @@ public class BackendServer {
 			String phone = form.get("phone");
 			if (userBy("phone", phone) != null) {
 				answer(ex, false, "该手机号已注册", null);
-			} else if (form.get("randomCode") == null || !form.get("randomCode").equals(smsCodes.get(phone))) {
+			} else if (!smsCodeMatches(form)) {
 				answer(ex, false, "验证码错误", null);
 			} else {
 				smsCodes.remove(phone);
@@ -165,7 +165,7 @@ public class BackendServer {
 			JSONObject user = userBy("phone", form.get("phone"));
 			if (user == null) {
 				answer(ex, false, "该手机号未注册", null);
-			} else if (form.get("randomCode") == null || !form.get("randomCode").equals(smsCodes.get(form.get("phone")))) {
+			} else if (!smsCodeMatches(form)) {
 				answer(ex, false, "验证码错误", null);
 			} else {
 				smsCodes.remove(form.get("phone"));
@@ -349,6 +349,11 @@ public class BackendServer {
 			info.put(key, user.get(key));
 		}
 		return info;
+	}
+
+	/** Whether the form's randomCode is the SMS code last sent to its phone. */
+	private boolean smsCodeMatches(Map<String, String> form) {
+		return form.get("randomCode") != null && form.get("randomCode").equals(smsCodes.get(form.get("phone")));
 	}
 
 	/** The user whose field key holds value. */

@@ -198,10 +198,15 @@ public abstract class AppTest {
 		return file;
 	}
 
+	/** Taps button in the open picture popup; returns the intent it starts for activity's result. */
+	public static Intent tapInPicturePopup(Activity activity, int button) {
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
 	/** Picks uri in the open picture popup as the gallery would answer activity. */
 	public static void pickPicture(Activity activity, Uri uri) {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Intent pick = tapInPicturePopup(activity, R.id.btn_pick_photo);
 		assertTrue(Intent.ACTION_PICK.equals(pick.getAction()));
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 	}

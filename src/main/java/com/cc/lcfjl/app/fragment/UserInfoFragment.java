@@ -233,21 +233,15 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
 			case 1:
-				Uri uri = data.getData();
+			case 3:
+				// The gallery (1) answers with the picked picture; the camera (3) wrote to tempuri.
+				Uri uri = requestCode == 1 ? data.getData() : tempuri;
 				String path = BitmapUtil.getPath(getActivity(), uri);
 				Bitmap bmp = BitmapFactory.decodeFile(path);
 				// iv_current must be set before the picker returns, otherwise this throws.
 				iv_current.setImageBitmap(bmp);
 				try {
 					uploadImg(iv_current == iv_photo ? 1 : 2, new File(path).getName(), new File(path));
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				}
-				break;
-			case 3:
-				iv_current.setImageBitmap(BitmapFactory.decodeFile(tempFile.getPath()));
-				try {
-					uploadImg(iv_current == iv_photo ? 1 : 2, name, tempFile);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				}

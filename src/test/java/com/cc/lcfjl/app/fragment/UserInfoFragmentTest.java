@@ -25,7 +25,6 @@ import com.rennevan.applib.http.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,8 +79,7 @@ public class UserInfoFragmentTest extends AppTest {
 		pickPicture(home, Uri.fromFile(pictureFile("licence.png")));
 		waitFor(() -> server.coach(coach.getId()).getString("driverPic") != null);
 		page.findViewById(R.id.rl_img_head).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
-		Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+		Intent camera = tapInPicturePopup(home, R.id.btn_take_photo);
 		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(pictureFile("shot.png").toPath(), new File(shot.getPath()).toPath());
 		String headerPic = server.coach(coach.getId()).getString("headerPic");
