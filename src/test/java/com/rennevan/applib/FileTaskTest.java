@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /** L3 DownLoadFileTask and L4 UploadFileTask against the backend replacement. */
 public class FileTaskTest extends AppTest {
 
-	private static final String UPLOAD = "http://www.drivetrain.example/huiyuan/uploadUserImg.html";
+	private static final String UPLOAD = "https://www.drivetrain.example/huiyuan/uploadUserImg.html";
 
 	private static class Listener implements UploadFileTask.UploadFileListener, DownLoadFileTask.DownLoadListener {
 		final List<Integer> progress = new ArrayList<>();
@@ -89,6 +89,22 @@ public class FileTaskTest extends AppTest {
 		assertEquals(100, (int) down.progress.get(down.progress.size() - 1));
 		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(new File(dir, "copy.png").toPath()));
 		assertFalse(new File(dir, "copy.tmp").exists());
+
+		// Without a listener the file is still renamed; started again, it goes to the same path.
+		DownLoadFileTask task = new DownLoadFileTask();
+		task.setDownloadUrl(UrlConstant.BASE_IMG_NAME + name);
+		task.setFilePath(dir.getPath() + "/");
+		task.setFileName("again");
+		task.setFileSuffix(".png");
+		task.start();
+		File again = new File(dir, "again.png");
+		waitFor(again::exists);
+		Listener second = new Listener();
+		task.setDownLoadListener(second);
+		task.start();
+		waitFor(() -> second.finished.get() != null);
+		assertEquals(again.getPath(), task.getDownloadFilePath());
+		assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(again.toPath()));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.cc.lcfjl.app.AppTest;
 import com.cc.lcfjl.app.constant.UrlConstant;
 import com.cc.lcfjl.app.entity.UserInfo;
+import com.cc.lcfjl.app.httputil.HttpPostUtil;
 import com.cc.lcfjl.stub.BackendServer;
 import com.rennevan.applib.http.HttpHelper;
 import com.rennevan.applib.http.HttpUtil;
@@ -55,6 +56,15 @@ public class HttpTest extends AppTest {
 		HttpUtil.entityRequest(UrlConstant.URL_LOGIN, handler(user), HttpHelper.getRequestParams(login), UserInfo.class);
 		waitFor(() -> user.get() != null);
 		assertEquals(phone, user.get().getData().getPhone());
+		HttpUtil.TOKEN_VALUE = user.get().getData().getTokenValue();
+		try {
+			AtomicReference<Result<String>> submitted = new AtomicReference<>();
+			HttpUtil.stringRequest(UrlConstant.URL_USER_SUBMIT_COACH, handler(submitted), null);
+			waitFor(() -> submitted.get() != null);
+			assertEquals("提交成功，请等待审核", submitted.get().getMsg());
+		} finally {
+			HttpUtil.TOKEN_VALUE = "";
+		}
 
 		login.put("pwd", "wrong1");
 		AtomicReference<Result<UserInfo>> refused = new AtomicReference<>();
@@ -75,13 +85,25 @@ public class HttpTest extends AppTest {
 		AtomicReference<Result<String>> code = new AtomicReference<>();
 		HttpUtil.stringRequest(UrlConstant.URL_SENDSMS + "_" + newPhone() + "_1", handler(code), null);
 		waitFor(() -> code.get() != null);
-		assertTrue(code.get().getData().matches("\\d{6}"));
+		assertEquals("验证码已发送", code.get().getMsg());
 
 		String url = stored("{\"flag\":\"1\",\"message\":\"ok\",\"data\":[{\"phone\":\"1\"},{\"phone\":\"2\"}]}");
 		AtomicReference<Result<List<UserInfo>>> list = new AtomicReference<>();
 		HttpUtil.listDataRequest(url, handler(list), null, UserInfo.class);
 		waitFor(() -> list.get() != null);
 		assertEquals("2", list.get().getData().get(1).getPhone());
+
+		String noFlag = stored("{\"message\":\"维护中\"}");
+		AtomicReference<Result<String>> libAnswer = new AtomicReference<>();
+		HttpUtil.stringRequest(noFlag, handler(libAnswer), null);
+		AtomicReference<Result<String>> appString = new AtomicReference<>();
+		HttpPostUtil.stringRequest(noFlag, handler(appString), null);
+		AtomicReference<Result<UserInfo>> appEntity = new AtomicReference<>();
+		HttpPostUtil.entityRequest(noFlag, handler(appEntity), null, UserInfo.class);
+		waitFor(() -> libAnswer.get() != null && appString.get() != null && appEntity.get() != null);
+		assertNull(libAnswer.get().getFlag());
+		assertEquals("维护中", appString.get().getMsg());
+		assertEquals("维护中", appEntity.get().getMsg());
 	}
 
 	@Test
@@ -90,7 +112,10 @@ public class HttpTest extends AppTest {
 		ResponseInfo get = QuickHttpClient.getContent(new HttpGet(url));
 		assertEquals(ResponseInfo.STATUS_OK, get.getStatus());
 		assertEquals("cached body", get.getContent());
-		assertEquals(ResponseInfo.STATUS_NOFIND, QuickHttpClient.getContent(new HttpGet(url + "x")).getStatus());
+		// More misses than the shared client's 10 pooled connections: each must give its back.
+		for (int i = 0; i < 11; i++) {
+			assertEquals(ResponseInfo.STATUS_NOFIND, QuickHttpClient.getContent(new HttpGet(url + "x")).getStatus());
+		}
 
 		List<NameValuePair> pairs = Arrays.asList(new BasicNameValuePair("phone", "13900000000"), new BasicNameValuePair("pwd", "x"));
 		ResponseInfo post = QuickHttpClient.getContent(new HttpPost(UrlConstant.URL_LOGIN), pairs);
@@ -98,6 +123,14 @@ public class HttpTest extends AppTest {
 		assertTrue(post.getContent().contains("\"flag\":\"0\""));
 
 		QuickHttpClient.initCache(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 11; i++) {
+			assertEquals(ResponseInfo.STATUS_NOFIND, QuickHttpClient.getContentForCache(new HttpGet(url + "x")).getStatus());
+		}
+		String empty = stored("");
+		assertEquals("", QuickHttpClient.getContentForCache(new HttpGet(empty)).getContent());
+		QuickHttpClient.saveCache(empty, "");
+		QuickHttpClient.saveCache(empty, "saved");
+		assertEquals("saved", QuickHttpClient.getCacheContent(empty));
 		assertEquals("cached body", QuickHttpClient.getContentForCache(new HttpGet(url)).getContent());
 		BackendServer.stop();
 		try {

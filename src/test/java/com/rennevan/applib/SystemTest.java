@@ -61,8 +61,10 @@ public class SystemTest {
 		assertEquals(Intent.ACTION_CALL, next().getAction());
 		SystemAction.callTel(activity, "10086", false);
 		assertEquals(Intent.ACTION_DIAL, next().getAction());
-		SystemAction.installApp(activity, "file:///a.apk");
-		assertEquals("application/vnd.android.package-archive", next().getType());
+		SystemAction.installApp(activity, "/sdcard/a.apk");
+		Intent install = next();
+		assertEquals("file:///sdcard/a.apk", install.getDataString());
+		assertEquals("application/vnd.android.package-archive", install.getType());
 		SystemAction.unInstallApp(activity, "com.x");
 		assertEquals(Intent.ACTION_DELETE, next().getAction());
 		SystemAction.goMarket(activity);
@@ -85,13 +87,17 @@ public class SystemTest {
 		assertEquals("主题", plain.getStringExtra(Intent.EXTRA_SUBJECT));
 
 		email.setToAddresses(Arrays.asList("a@x.com", "b@x.com"));
+		SystemAction.sendEmail(activity, email);
+		assertEquals("mailto:a@x.com,b@x.com", next().getDataString());
+
+		email.setToAddresses(Arrays.asList("a@x.com"));
 		email.setCcAddresses(Arrays.asList("c@x.com"));
 		email.setFilePaths(Arrays.asList("file:///1.txt"));
 		SystemAction.sendEmail(activity, email);
 		Intent one = next();
 		assertEquals(Intent.ACTION_SEND, one.getAction());
 		assertEquals("application/octet-stream", one.getType());
-		assertEquals(2, one.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
+		assertEquals("a@x.com", one.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("c@x.com", one.getStringExtra(Intent.EXTRA_CC));
 
 		email.setFilePaths(Arrays.asList("file:///1.txt", "file:///2.txt"));

@@ -66,7 +66,12 @@ public class UtilTest {
 		adapter.setSize(3);
 		assertEquals(3, adapter.getCount());
 		assertNull(adapter.getContainer(0));
-		assertEquals(List.of("create0", "init0true", "init0false", "destroy0", "create0", "destroy0"), calls);
+		Object last = adapter.instantiateItem(pager, 2);
+		adapter.setSize(1);
+		adapter.destroyItem(pager, 0, page);
+		adapter.destroyItem(pager, 2, last);
+		assertEquals(0, pager.getChildCount());
+		assertEquals(List.of("create0", "init0true", "init0false", "destroy0", "create0", "destroy0", "create2", "destroy0", "destroy2"), calls);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 /*
  * Backend replacement: a small in-memory stand-in for the app's server, written from the app's own
- * calls (see README). It binds 127.0.0.1:80; stubs/hosts maps the app's host names there. Users,
+ * calls (see README). It binds 127.0.0.1:80 for HTTP and 127.0.0.1:443 for HTTPS, with the build's
+ * self-signed target/stub-tls.p12; stubs/hosts maps the app's host names there. Users,
  * SMS codes, coach records, appointments and uploaded files live in memory; every answer is
  * {"flag","code","message","data"}, and the caller is known by its tokenValue header.
  */
@@ -11,19 +12,28 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
 
@@ -32,6 +42,7 @@ public class BackendServer {
 
 	private final SecureRandom random = new SecureRandom();
 	private final HttpServer server;
+	private final HttpsServer secure;
 	private final Map<String, String> smsCodes = new HashMap<>();
 	private final List<JSONObject> users = new ArrayList<>();
 	private final Map<String, JSONObject> coaches = new HashMap<>();
@@ -43,6 +54,25 @@ public class BackendServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", this::handle);
 		server.start();
+		secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		secure.createContext("/", this::handle);
+		secure.start();
+	}
+
+	/** TLS with the build's self-signed key for the app's host names. */
+	private static SSLContext tls() throws IOException {
+		try (InputStream in = new FileInputStream("target/stub-tls.p12")) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, "changeit".toCharArray());
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, "changeit".toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keys.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	/** Starts the server once in this JVM and returns it. */
@@ -57,13 +87,14 @@ public class BackendServer {
 	public static synchronized void stop() {
 		if (instance != null) {
 			instance.server.stop(0);
+			instance.secure.stop(0);
 			instance = null;
 		}
 	}
 
 	public static void main(String[] args) throws IOException {
 		start();
-		System.out.println("Backend replacement listening on 127.0.0.1:80");
+		System.out.println("Backend replacement listening on 127.0.0.1:80 and 127.0.0.1:443");
 	}
 
 	/** The SMS code last sent to phone (what the phone would receive). */
@@ -99,7 +130,7 @@ public class BackendServer {
 			readBody(ex, form, parts);
 			JSONObject caller = userBy("tokenValue", ex.getRequestHeaders().getFirst("tokenValue"));
 			if (path.equals("/huiyuan/uploadUserImg.html")) {
-				upload(ex, form, parts, caller);
+				upload(ex, form, parts);
 			} else if (path.startsWith(APP)) {
 				app(ex, path.substring(APP.length()), form, caller);
 			} else {
@@ -120,7 +151,7 @@ public class BackendServer {
 			}
 			String code = String.format("%06d", random.nextInt(1000000));
 			smsCodes.put(p[1], code);
-			answer(ex, true, "验证码已发送", code);
+			answer(ex, true, "验证码已发送", null);
 			return;
 		}
 		case "user/register": {
@@ -284,7 +315,8 @@ public class BackendServer {
 		return status == 0 ? 1 : status == 1 ? 3 : status == 3 ? 4 : -1;
 	}
 
-	private void upload(HttpExchange ex, Map<String, String> form, Map<String, byte[]> parts, JSONObject caller) throws IOException {
+	/** Stores the file; types 1 to 4 also become the picture of the coach whose userId is sent. */
+	private void upload(HttpExchange ex, Map<String, String> form, Map<String, byte[]> parts) throws IOException {
 		if (parts.isEmpty()) {
 			answer(ex, false, "没有上传文件", null);
 			return;
@@ -297,8 +329,9 @@ public class BackendServer {
 		}
 		String[] fields = { null, "headerPic", "driverPic", "drvingPic", "sparringPic" };
 		int type = form.get("type") == null ? 0 : Integer.parseInt(form.get("type"));
-		if (caller != null && type >= 1 && type <= 4) {
-			coaches.get(caller.getString("id")).put(fields[type], name);
+		JSONObject owner = userBy("id", form.get("userId"));
+		if (owner != null && type >= 1 && type <= 4) {
+			coaches.get(owner.getString("id")).put(fields[type], name);
 		}
 		answer(ex, true, "上传成功", name);
 	}
@@ -329,7 +362,8 @@ public class BackendServer {
 		}
 		JSONObject account = new JSONObject();
 		account.put("totalMoney", total);
-		account.put("cash", total);
+		// Withdrawals go through customer service, outside the app, so none is recorded here.
+		account.put("cash", BigDecimal.ZERO);
 		return account;
 	}
 

@@ -116,12 +116,14 @@ public class BaseViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup viewGroup, int position, Object object) {
-		View view = containers[position];
+		// The pager hands back the view it got from instantiateItem; after setSize the slots no
+		// longer hold it.
+		View view = (View) object;
 		if (view != null) {
 			viewGroup.removeView(view);
 			// With caching on, the view stays in its slot for reuse on the next instantiateItem,
 			// and its first flag is kept.
-			if(!cache){
+			if(!cache && position < size && containers[position] == view){
 				firsts[position] = false;
 				containers[position] = null;
 			}

@@ -37,9 +37,11 @@ public class DownLoadFileTask {
 	
 	private String downloadUrl;
 	
+	/** The folder set by setFilePath; filepath is this folder plus the file name once started. */
+	private String filedir;
 	private String filepath;
 	private String filename;
-	private String filesuffix;
+	private String filesuffix = "";
 	
 	/**
 	 * Passed to Common.setHttpURLConnection when the connection is configured.
@@ -64,12 +66,12 @@ public class DownLoadFileTask {
 	}
 	
 	public void setFilePath(String filepath) {
-		this.filepath = filepath;
+		this.filedir = filepath;
 	}
 	
 	/**
-	 * Only meaningful after the task has started, since the background step appends the file name
-	 * to filepath. Example: "/dl/" + "a" + ".apk" gives "/dl/a.apk".
+	 * Only meaningful after the task has started, since the background step sets filepath to the
+	 * folder plus the file name. Example: "/dl/" + "a" + ".apk" gives "/dl/a.apk".
 	 */
 	public String getDownloadFilePath(){
 		return filepath + filesuffix;
@@ -111,12 +113,12 @@ public class DownLoadFileTask {
 				if(TextUtils.isEmpty(filename)){
 					filename = "" + System.currentTimeMillis();
 				}
-				if(TextUtils.isEmpty(filepath)){
-					filepath = FileUtil.getDataRootDir() + File.separator + FileConfig.FILE_DOWNLOAD_DIR;
+				if(TextUtils.isEmpty(filedir)){
+					filedir = FileUtil.getDataRootDir() + File.separator + FileConfig.FILE_DOWNLOAD_DIR;
 				}
-				FileUtil.createDir(filepath);
+				FileUtil.createDir(filedir);
 				// Joined without a separator, so a caller-supplied path must end with one.
-				filepath = filepath + filename;
+				filepath = filedir + filename;
 				
 				// Download into a temporary file that is renamed on success
 				File file = new File(filepath + FileConfig.SUFFIX_TEMP);
@@ -141,13 +143,13 @@ public class DownLoadFileTask {
 					while((length = in.read(buffer)) != -1){
 						t_length += length;
 						// After cancel, the remaining bytes are still read but no longer written
-						// or reported.
-						if(isRunning()){
+						// or reported. Each task checks its own state, not the newest task's.
+						if(!isCancelled()){
 							out.write(buffer, 0, length);
 							publishProgress(Common.getPercent(t_length, sum_length));
 						}
 					}
-					if(isRunning()){
+					if(!isCancelled()){
 						out.flush();
 					}
 					return true;
@@ -198,8 +200,8 @@ public class DownLoadFileTask {
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
 				if(result){
+					FileUtil.renameFileName(filepath + FileConfig.SUFFIX_TEMP, getDownloadFilePath());
 					if(mDownLoadListener != null){
-						FileUtil.renameFileName(filepath + FileConfig.SUFFIX_TEMP, getDownloadFilePath());
 						mDownLoadListener.onFinished();
 					}
 				}else{

@@ -163,8 +163,9 @@ public class UploadFileTask {
 					while ((len = uploadInputStream.read(bytes)) != -1) {
 						sendLength += len;
 						// After a cancel the loop keeps reading the file but stops writing and
-						// stops publishing progress.
-						if (isRunning()) {
+						// stops publishing progress. Each task checks its own state, not the
+						// newest task's.
+						if (!isCancelled()) {
 							dos.write(bytes, 0, len);
 							// 更新进度
 							publishProgress(Common.getPercent(sendLength,
@@ -172,7 +173,7 @@ public class UploadFileTask {
 						}
 					}
 
-					if (isRunning()) {
+					if (!isCancelled()) {
 						dos.writeBytes(LINE_END);
 						// The closing delimiter is "--" + BOUNDARY + "--", which ends the
 						// multipart body.
@@ -180,7 +181,7 @@ public class UploadFileTask {
 						dos.flush();
 					}
 
-					if (isRunning()) {
+					if (!isCancelled()) {
 						responseInputStream = conn.getInputStream();
 						InputStreamReader responseReader = new InputStreamReader(responseInputStream, "UTF-8");
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.rennevan.applib.MainApp;
 import com.rennevan.applib.entity.Email;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -103,7 +104,7 @@ public class SystemAction {
 	 */
 	public static void installApp(Context context,String apkPath,String...dialogTitle){
 		Intent intent= new Intent(Intent.ACTION_VIEW);  
-        intent.setDataAndType(Uri.parse(apkPath),  
+        intent.setDataAndType(Uri.fromFile(new File(apkPath)),  
                         "application/vnd.android.package-archive");  
         startActivity(context, intent, dialogTitle);
 	}
@@ -176,7 +177,8 @@ public class SystemAction {
         	intent = new Intent(Intent.ACTION_SENDTO);
         	if(TextUtils.isEmpty(email.getType())){
         		// message/rfc822 is the default type when there are no attachments, and
-        		// application/octet-stream is the default when there are.
+        		// application/octet-stream is the default when there are. For SENDTO the mailto:
+        		// data set below replaces the type.
         		intent.setType("message/rfc822"); 
         	}else{
         		intent.setType(email.getType()); 
@@ -210,14 +212,13 @@ public class SystemAction {
         	
         }
         //设置邮件地址    
-        if(email.getToAddresses() != null){
-        	// A single recipient goes into a mailto: data URI, while two or more go into
-        	// EXTRA_EMAIL. An empty list also takes the EXTRA_EMAIL path, as an empty array.
-        	if(email.getToAddresses().size() == 1){
-                intent.setData(Uri.parse("mailto:"+email.getToAddresses().get(0))); 
-            }else{
-            	intent.putExtra(Intent.EXTRA_EMAIL, email.getToAddresses().toArray(new String[0]));  
-            }
+        if(Intent.ACTION_SENDTO.equals(intent.getAction())){
+        	// SENDTO reaches mail apps through its mailto: data, which also drops the type; the
+        	// recipients, if any, are joined by commas there.
+        	intent.setData(Uri.parse("mailto:" + (email.getToAddresses() == null ? "" : TextUtils.join(",", email.getToAddresses()))));
+        }else if(email.getToAddresses() != null){
+        	// SEND and SEND_MULTIPLE keep their type and carry the recipients in EXTRA_EMAIL.
+        	intent.putExtra(Intent.EXTRA_EMAIL, email.getToAddresses().toArray(new String[0]));  
         }
         
         if(email.getCcAddresses() != null){

@@ -94,10 +94,9 @@ public class HttpResponseHandler<T> {
                     rs.setMsg("服务器繁忙，请您稍后再试。");
                 }
 
-                // Dispatch is decided only by flag: anything other than "0" counts as success, so
-                // a parser that never sets the flag would make getFlag() return null and throw
-                // here.
-                if (!rs.getFlag().equals("0")) {
+                // Dispatch is decided only by flag: anything other than "0" counts as success, and
+                // a body without a flag is an error.
+                if (rs.getFlag() != null && !rs.getFlag().equals("0")) {
                     handler.onSuccess(rs);
                 } else {
                     handler.onError(rs);

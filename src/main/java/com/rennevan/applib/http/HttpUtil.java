@@ -28,21 +28,21 @@ public class HttpUtil {
 	private static CookieStore cookieStore;
 
 	/**
-	 * Lazily builds one shared client; the headers are fixed at creation, so changing TOKEN_VALUE
-	 * afterwards does not affect requests already using this client.
+	 * Lazily builds one shared client; the token header is set again on each call, so a
+	 * TOKEN_VALUE set later reaches the requests made after it.
 	 */
 	public static synchronized AsyncHttpClient getAsyncHttpClient() {
 
 		if (asyncHttpClient == null) {
 			asyncHttpClient = new AsyncHttpClient();
 			asyncHttpClient.setTimeout(HttpConfig.TIMEOUT_HTTP);
-			asyncHttpClient.addHeader("tokenValue",TOKEN_VALUE);
 			
 			asyncHttpClient.addHeader("phone", "10000000000");
 			asyncHttpClient.addHeader("type", "1");
 			asyncHttpClient.addHeader("version", "v1.0.1");
 			
 		}
+		asyncHttpClient.addHeader("tokenValue",TOKEN_VALUE);
 
 		// 读取cookie
 		if (HttpConfig.ISOPENCOOKIE) {

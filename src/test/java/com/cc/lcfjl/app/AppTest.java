@@ -135,7 +135,7 @@ public abstract class AppTest {
 		};
 	}
 
-	/** Registers a coach through UserDao with the SMS code the backend sent; returns it. */
+	/** Registers a coach through UserDao with the SMS code the phone got; returns it. */
 	public UserInfo registerCoach(String phone, String pwd) {
 		Map<String, String> sms = new HashMap<>();
 		sms.put("phone", phone);
@@ -145,7 +145,7 @@ public abstract class AppTest {
 		waitFor(() -> code.get() != null);
 		Map<String, String> map = new HashMap<>();
 		map.put("phone", phone);
-		map.put("randomCode", code.get().getData());
+		map.put("randomCode", server.smsCode(phone));
 		map.put("pwd", pwd);
 		map.put("type", "2");
 		AtomicReference<Result<UserInfo>> user = new AtomicReference<>();

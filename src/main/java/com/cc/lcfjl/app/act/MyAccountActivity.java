@@ -71,8 +71,10 @@ public class MyAccountActivity extends BaseTitleActivity {
 	}
 	
 	private void initView() {
-		// The value is placed unformatted between "￥" and "元".
+		// The value is placed unformatted between "￥" and "元". What remains is the total less
+		// what was withdrawn.
 		tv_amount_total.setText("￥" + mData.getTotalMoney() + "元");
+		tv_amount_rest.setText("￥" + mData.getTotalMoney().subtract(mData.getCash()) + "元");
 		tv_amount_withdraw.setText("￥" + mData.getCash() + "元");
 	}
 }

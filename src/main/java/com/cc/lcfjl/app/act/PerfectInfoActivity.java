@@ -49,6 +49,18 @@ public class PerfectInfoActivity extends BaseTitleActivity{
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_perfectinfo);
         init();
+        // A camera capture may outlive this instance; the next one takes it for the same row.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            isPhoto = savedInstanceState.getInt("isPhoto");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+        outState.putInt("isPhoto", isPhoto);
     }
 
     private void init(){
@@ -84,9 +96,9 @@ public class PerfectInfoActivity extends BaseTitleActivity{
 
     private void uploadImg(int type,String fileName,File file) throws FileNotFoundException {
         RequestParams params = new RequestParams();
-        params.put("userId","");
+        params.put("userId",LoginManager.getInstance().getUserInfo().getId());
         params.put("type",""+type);
-        params.put("fileName","");
+        params.put("fileName",fileName);
         params.put("attachFile",file);
         showLoading();
         UserDao.updateImg(params, new UIHandler<String>() {

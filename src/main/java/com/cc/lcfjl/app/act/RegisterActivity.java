@@ -21,7 +21,6 @@ public class RegisterActivity extends BaseTitleActivity{
 
     private EditText et_phone,et_yzm;
     private Button bt_yzm,bt_next;
-    private String code;
     private MyCountDownTimer mt;
 
     @Override
@@ -42,6 +41,12 @@ public class RegisterActivity extends BaseTitleActivity{
         mt = new MyCountDownTimer(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        mt.cancel();
+        super.onDestroy();
+    }
+
     private void getcode() {
         String phone = et_phone.getText().toString();
         boolean isMobileEnabled = CommonUtil.isRightMobileFormat(phone);
@@ -57,7 +62,6 @@ public class RegisterActivity extends BaseTitleActivity{
                         cancelLoading();
                         showToast(rs.getMsg());
                         if(rs.getFlag().equals("1")){
-                            code = rs.getData();//保存返回的验证码
                             mt.start();
                         }
                     }
@@ -84,14 +88,11 @@ public class RegisterActivity extends BaseTitleActivity{
                     if(TextUtils.isEmpty(et_yzm.getText().toString())){
                         showToast("请输入验证码");
                     }else{
-                        if(et_yzm.getText().toString().equals(code)){
-                            Intent in = new Intent(RegisterActivity.this,RegisterActivityTwo.class);
-                            in.putExtra("code",et_yzm.getText().toString());
-                            in.putExtra("phone",et_phone.getText().toString());
-                            startActivity(in);
-                        }else{
-                            showToast("验证码错误");
-                        }
+                        //验证码由服务器在注册时校验
+                        Intent in = new Intent(RegisterActivity.this,RegisterActivityTwo.class);
+                        in.putExtra("code",et_yzm.getText().toString());
+                        in.putExtra("phone",et_phone.getText().toString());
+                        startActivity(in);
                     }
                     break;
                 default:

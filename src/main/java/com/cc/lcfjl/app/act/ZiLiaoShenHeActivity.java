@@ -83,6 +83,22 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_shenhe);
 		init();
+		// A camera capture may outlive this instance; the next one uploads it with the same row.
+		if (savedInstanceState != null) {
+			filePath = savedInstanceState.getString("filePath");
+			coachType = savedInstanceState.getInt("coachType");
+			iv_current = (ImageView) findViewById(savedInstanceState.getInt("iv_current"));
+			files = (Map<Integer, String>) savedInstanceState.getSerializable("files");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("filePath", filePath);
+		outState.putInt("coachType", coachType);
+		outState.putInt("iv_current", iv_current == null ? View.NO_ID : iv_current.getId());
+		outState.putSerializable("files", (HashMap<Integer, String>) files);
 	}
 
 	private void init() {
@@ -250,14 +266,15 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 		mp.put("shiId", "-1");
 		mp.put("xianId", "-1");
 		mp.put("addr", et_address.getText().toString());
-		// coachType is always sent as "1" here, whatever the field of the same name holds.
-		mp.put("coachType", "1");
-		// Any of files.get(2), get(3) or get(4) is null when that picture has not been uploaded
-		// yet.
+		// The coach kind follows the open tab: 1 peilian, 2 jiaxiao.
+		mp.put("coachType", ll_jiaxiao_content.getVisibility() == View.VISIBLE ? "2" : "1");
+		// Any of the files is null, and left out, when that picture has not been uploaded yet.
+		mp.put("headerPic", files.get(1));
 		mp.put("driverPic", files.get(2));
 		mp.put("vehicleBrand", "c1");
 		mp.put("drvingPic", files.get(3));
 		mp.put("sparringPic", files.get(4));
+		mp.put("coachCardPic", files.get(5));
 		showLoading();
 		res = HttpHelper.getRequestParams(mp);
 		UserDao.submitCoach(res, new UIHandler<String>() {
@@ -284,9 +301,9 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 	 */
 	private void uploadImg(final int type, final File file) throws FileNotFoundException {
 		RequestParams params = new RequestParams();
-		params.put("userId", "");
+		params.put("userId", LoginManager.getInstance().getUserInfo().getId() + "");
 		params.put("type", type + "");
-		params.put("fileName", "");
+		params.put("fileName", file.getName());
 		params.put("attachFile", file);
 		Log.d("CCRequest", params.toString());
 		showLoading();
@@ -300,9 +317,8 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 			@Override
 			public void onSuccess(Result<String> rs) {
 				cancelLoading();
-				// Stores the server's returned value under the upload type. submint only reads
-				// types 2, 3 and 4, so uploads of types 1, 5, 6 and 7 are kept here but never
-				// sent.
+				// Stores the server's returned value under the upload type. submint sends types 1
+				// to 5; the jiaxiao (6) and zhaopian_benren_zheng (7) pictures have no field there.
 				files.put(type, rs.getData());
 				// The picture is decoded again from the local file to produce a 200 by 200
 				// thumbnail. The server response is not used for display.

@@ -1,7 +1,7 @@
 package com.cc.lcfjl.app.constant;
 
 public class UrlConstant {
-	public static final String BASE_NAME = "http://app.drivetrain.example/cc/app/";
+	public static final String BASE_NAME = "https://app.drivetrain.example/cc/app/";
 	public static final String BASE_IMG_NAME = "http://www.drivetrain.example/upload/";
 
 	/**

@@ -58,11 +58,11 @@ public class UserDao {
 	 * @param uiHandler
 	 */
 	public static void updateImg(RequestParams params,final UIHandler<String> uiHandler){
-		HttpPostUtil.stringRequest("http://www.drivetrain.example/huiyuan/uploadUserImg.html", uiHandler,params);
+		HttpPostUtil.stringRequest("https://www.drivetrain.example/huiyuan/uploadUserImg.html", uiHandler,params);
 	}
 	
 	public static void updateUserInfo(RequestParams res,final UIHandler<String> uiHandler){
-		HttpPostUtil.stringRequest("http://app.drivetrain.example/cc/app/user/updateUser", uiHandler,res);
+		HttpPostUtil.stringRequest("https://app.drivetrain.example/cc/app/user/updateUser", uiHandler,res);
 	}
 	
 	public static void updateUserInfo(UserInfo info,final UIHandler<String> uiHandler){
@@ -70,11 +70,11 @@ public class UserDao {
 		Map<String,String> map = new HashMap<String,String>();
 		map.put("json", json);
 		RequestParams params = HttpHelper.getRequestParams(map);
-		HttpPostUtil.stringRequest("http://app.drivetrain.example/cc/app/user/updateUser", uiHandler,params);
+		HttpPostUtil.stringRequest("https://app.drivetrain.example/cc/app/user/updateUser", uiHandler,params);
 	}
 	
 	public static void submitCoach(RequestParams res,final UIHandler<String> uiHandler){
-		HttpPostUtil.stringRequest("http://app.drivetrain.example/cc/app/user/submitCoach", uiHandler,res);
+		HttpPostUtil.stringRequest("https://app.drivetrain.example/cc/app/user/submitCoach", uiHandler,res);
 	}
 	
 	public static void getUserDetail(final UIHandler<Coach> uiHandler){

@@ -151,13 +151,13 @@ public class CourseDetail {
 	}
 
 	/**
-	 * Returns "" when createDate is null, otherwise the pattern below. "hh" is the 12-hour hour
-	 * with no AM/PM marker, so 13:05:09 on 2020-01-02 prints as "2020-01-02 01:05:09".
+	 * Returns "" when createDate is null, otherwise the pattern below with the 24-hour hour, so
+	 * 13:05:09 on 2020-01-02 prints as "2020-01-02 13:05:09".
 	 */
 	public String getCreateDate() {
 		// A new formatter is built on each call because SimpleDateFormat is not thread-safe and
 		// this one is never shared.
-		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return this.createDate==null?"":format1.format(this.createDate);
 	}
 
@@ -166,10 +166,10 @@ public class CourseDetail {
 	}
 
 	/**
-	 * Same null-to-"" rule and 12-hour pattern as getCreateDate.
+	 * Same null-to-"" rule and 24-hour pattern as getCreateDate.
 	 */
 	public String getUpdateDate() {
-		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return this.updateDate==null?"":format1.format(this.updateDate);
 	}
 

@@ -177,13 +177,11 @@ public class MemberAppoint {
 	}
 
 	/**
-	 * Precondition: createDate must be set. There is no null check here, and
-	 * SimpleDateFormat.format throws on null. The "hh" pattern gives a 12-hour hour with no AM/PM
-	 * marker.
+	 * Returns "" when createDate is null, otherwise the date with the 24-hour hour.
 	 */
 	public String getCreateDate() {
-		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		return format1.format(this.createDate);
+		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return this.createDate==null?"":format1.format(this.createDate);
 	}
 
 	public void setCreateDate(Date createDate) {

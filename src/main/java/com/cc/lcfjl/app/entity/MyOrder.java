@@ -156,11 +156,11 @@ public class MyOrder  implements Serializable{
 	/**
 	 * DateFormat.format(Object) accepts a Number and treats it as milliseconds since the epoch.
 	 * For example, 86400000L is 1970-01-02 00:00:00 UTC, shown in the default time zone with the
-	 * 12-hour "hh". createDate must be non-null, or format throws.
+	 * 24-hour "HH". A null createDate gives "".
 	 */
 	public String getCreateDate() {
-		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		return format1.format(this.createDate);
+		DateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return this.createDate==null?"":format1.format(this.createDate);
 	}
 	public void setCreateDate(Long createDate) {
 		this.createDate = createDate;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -119,6 +120,23 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 		mLayout = inflater.inflate(R.layout.activity_user_info, null);
 		init();
 		return mLayout;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// A camera capture may outlive this instance; the next one takes it for the same row.
+		if (savedInstanceState != null) {
+			tempuri = savedInstanceState.getParcelable("tempuri");
+			iv_current = savedInstanceState.getBoolean("photo") ? iv_photo : iv_jiazhao;
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("tempuri", tempuri);
+		outState.putBoolean("photo", iv_current == iv_photo);
 	}
 
 	private void init() {

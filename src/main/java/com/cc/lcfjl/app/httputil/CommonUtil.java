@@ -470,14 +470,16 @@ public class CommonUtil {
 					conn = (HttpURLConnection)imageUrl.openConnection();
 					InputStream inputStream = conn.getInputStream();
 					// decodeStream may return null, and that null is still delivered to the
-					// listener. On an IOException the listener is never called. The path argument
-					// is always null.
+					// listener, as it is on an IOException. The path argument is always null.
 					Bitmap bitmap  = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
+					conn.disconnect();
 					Message msg = new Message();
 					msg.obj = bitmap;
 					handler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendMessage(new Message());
 				}
 			
 			}

@@ -27,8 +27,8 @@ public class EntityResultParse<T> extends ResultParse{
 	public void parse(Result rs, String str ) throws JSONException{
 		if(!TextUtils.isEmpty(str)){
 			JSONObject obj = JSON.parseObject(str);
-			// A missing "flag" field throws NullPointerException here.
-			if(obj.getString("flag").equals("1")){
+			// A missing "flag" field counts as a failure.
+			if("1".equals(obj.getString("flag"))){
 				rs.setFlag("1");
 				try {
 					// On flag "1", the data field is mapped into class c. A mapping failure turns

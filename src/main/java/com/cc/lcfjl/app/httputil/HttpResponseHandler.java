@@ -101,8 +101,8 @@ public class HttpResponseHandler {
 					rs.setCode(statusCode + "");
 					rs.setMsg("\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25");
 				}
-				// Only a flag of exactly "1" counts as success. A null flag here would throw.
-				if (rs.getFlag().equals("1")) {
+				// Only a flag of exactly "1" counts as success; a missing flag is an error.
+				if ("1".equals(rs.getFlag())) {
 					handler.onSuccess(rs);
 				} else {
 					handler.onError(rs);

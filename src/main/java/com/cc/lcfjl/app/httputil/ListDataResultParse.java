@@ -29,11 +29,13 @@ public class ListDataResultParse<T> extends ResultParse{
 		JSONArray array=jo.getJSONArray("data");
 		String content=jo.getString("data");
 		// A missing, non-array or empty "data" still sets an empty list and never null. A mapping
-		// failure also leaves the list empty.
+		// failure leaves the list empty and turns the result into flag "0".
 		if (array != null && array.size() > 0) {
 				try {
 					list = JsonHelper.fromJsonByList(content, c);
 				} catch (IOException e) {
+					rs.setFlag("0");
+					rs.setMsg("\u6570\u636e\u89e3\u6790\u5931\u8d25");
 					e.printStackTrace();
 				}
 			}

@@ -25,9 +25,9 @@ public class PageDataResultParse<T> extends ResultParse{
 	public void parse(Result rs, String str) throws JSONException {
 		
 		JSONObject jo = JSONObject.parseObject(str);
-		// A missing "flag" throws NullPointerException. On failure, the server "message" becomes
-		// the error text.
-		if(jo.getString("flag").equals("1")){
+		// A missing "flag" counts as a failure. On failure, the server "message" becomes the error
+		// text.
+		if("1".equals(jo.getString("flag"))){
 			rs.setFlag("1");
 			// With flag "1", "data" must be an object, or the setters below throw
 			// NullPointerException.
@@ -43,6 +43,8 @@ public class PageDataResultParse<T> extends ResultParse{
 					pageData.setList(JsonHelper
 							.fromJsonByList(listStr, c));
 				} catch (IOException e) {
+					rs.setFlag("0");
+					rs.setMsg("\u6570\u636e\u89e3\u6790\u5931\u8d25");
 					e.printStackTrace();
 				}
 			}

@@ -59,7 +59,7 @@ public class TitleLayout extends RelativeLayout {
 
     private int btnLeftId = BTN_ID_BACK;
     /**
-     * Reported for taps on btn_right; stays -1 until setBtnRight is called.
+     * Reported for taps on btn_right and ll_right; stays -1 until setBtnRight is called.
      */
     private int btnRightId = -1;
 
@@ -124,11 +124,10 @@ public class TitleLayout extends RelativeLayout {
                             mCallback.onButtonClick(btnRightId, v);
                         }
                         break;
-                    // Taps on the right container always report BTN_SETTING with the icon view,
-                    // whatever setBtnRight chose.
+                    // Taps on the right container report the id setBtnRight chose, with the icon view.
                     case R.id.ll_right:
                         if (mCallback != null) {
-                            mCallback.onButtonClick(BTN_SETTING, iv_right);
+                            mCallback.onButtonClick(btnRightId, iv_right);
                         }
                         break;
                 }

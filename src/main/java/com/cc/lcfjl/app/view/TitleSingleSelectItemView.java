@@ -26,16 +26,14 @@ public class TitleSingleSelectItemView extends LinearLayout {
         init(context);
     }
 
-    /**
-     * Only the one-argument constructor calls init, so an instance built from XML has no children
-     * and setData or onSelect would hit null fields.
-     */
     public TitleSingleSelectItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public TitleSingleSelectItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     private void init(Context context) {

@@ -197,8 +197,7 @@ public class InfoReaderDao
 	{
 		int rs = 0;
 		SQLiteDatabase db = dbHpler.getWritableDatabase();
-		// All deletes commit together; any exception rolls every one back, yet rs still reports
-		// the rows counted before the failure.
+		// All deletes commit together; any exception rolls every one back and rs reports 0.
 		db.beginTransaction();
 		try
 		{
@@ -211,6 +210,7 @@ public class InfoReaderDao
 		}
 		catch (Exception e)
 		{
+			rs = 0;
 		}
 		finally
 		{

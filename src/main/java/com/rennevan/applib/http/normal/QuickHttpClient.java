@@ -226,10 +226,10 @@ public class QuickHttpClient {
 	}
 
 	/**
-	 * Lazy initialisation without synchronisation: two threads calling this at the same time can
-	 * each build a client.
+	 * Lazy initialisation; synchronised so that two threads calling this at the same time share
+	 * one client.
 	 */
-	public static DefaultHttpClient getHttpClient() {
+	public static synchronized DefaultHttpClient getHttpClient() {
 		if (httpclient == null) {
 			httpclient = createHttpClient(getHttpParams());
 		}
@@ -300,6 +300,11 @@ public class QuickHttpClient {
 				info.setStatus(ResponseInfo.STATUS_NOFIND);
 				break;
 			}
+			// Any other body is read to its end so the shared client's connection goes back to
+			// its pool.
+			if (statuscode != HttpStatus.SC_OK && response.getEntity() != null) {
+				response.getEntity().consumeContent();
+			}
 		} catch (IOException e) {
 			LogUtil.log(TAG + "-getContent-HttpGet-IOException-e>" + e.getMessage());
 			info.setStatus(ResponseInfo.STATUS_ERROR);
@@ -348,7 +353,7 @@ public class QuickHttpClient {
 
 	/**
 	 * Does nothing if the cache is uninitialised or closed, or if the content is empty. In the
-	 * empty case the editor is obtained but never committed or aborted.
+	 * empty case the editor is aborted.
 	 */
 	public static void saveCache(String url, String content) {
 		String key = getCacheFileName(url);
@@ -361,6 +366,8 @@ public class QuickHttpClient {
 					if (!TextUtils.isEmpty(content)) {
 						editor.set(ENTRY_BODY, content);
 						editor.commit();
+					} else {
+						editor.abort();
 					}
 				}
 			} catch (IOException e) {
@@ -461,6 +468,8 @@ public class QuickHttpClient {
 							if (!TextUtils.isEmpty(content)) {
 								editor.set(ENTRY_BODY, content);
 								editor.commit();
+							} else {
+								editor.abort();
 							}
 						} catch (Exception e) {
 						}
@@ -470,6 +479,9 @@ public class QuickHttpClient {
 			case HttpStatus.SC_NOT_FOUND:
 				state = ResponseInfo.STATUS_NOFIND;
 				break;
+			}
+			if (statuscode != HttpStatus.SC_OK && response.getEntity() != null) {
+				response.getEntity().consumeContent();
 			}
 		} catch (IOException e) {
 			LogUtil.log(TAG + "-getContentForCache-IOException-e>" + e.getMessage());
@@ -483,6 +495,9 @@ public class QuickHttpClient {
 					} catch (IOException e1) {
 					}
 				}
+			}
+			if (snapshot != null) {
+				snapshot.close();
 			}
 
 			info.setStatus(state);
@@ -506,6 +521,7 @@ public class QuickHttpClient {
 				DiskLruCache.Snapshot snapshot = cache.get(key);
 				if (snapshot != null) {
 					content = snapshot.getString(ENTRY_BODY);
+					snapshot.close();
 				}
 			}
 		} catch (IOException e1) {

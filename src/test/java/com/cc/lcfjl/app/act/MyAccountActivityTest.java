@@ -19,7 +19,8 @@ public class MyAccountActivityTest extends AppTest {
 		MyAccountActivity activity = Robolectric.setupActivity(MyAccountActivity.class);
 		waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_amount_total).length() > 0);
 		assertEquals("￥150.5元", text(activity.getWindow().getDecorView(), R.id.tv_amount_total));
-		assertEquals("￥150.5元", text(activity.getWindow().getDecorView(), R.id.tv_amount_withdraw));
+		assertEquals("￥150.5元", text(activity.getWindow().getDecorView(), R.id.tv_amount_rest));
+		assertEquals("￥0元", text(activity.getWindow().getDecorView(), R.id.tv_amount_withdraw));
 		activity.findViewById(R.id.btn_widthdraw).performClick();
 		waitForToast("请联系客服人员进行取现操作...");
 	}

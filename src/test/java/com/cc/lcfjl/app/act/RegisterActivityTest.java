@@ -52,9 +52,6 @@ public class RegisterActivityTest extends AppTest {
 		type(R.id.et_yzm, "");
 		activity.findViewById(R.id.bt_next).performClick();
 		waitForToast("请输入验证码");
-		type(R.id.et_yzm, "000000");
-		activity.findViewById(R.id.bt_next).performClick();
-		waitForToast("验证码错误");
 		assertTrue(shadowOf(activity).getNextStartedActivity() == null);
 	}
 }

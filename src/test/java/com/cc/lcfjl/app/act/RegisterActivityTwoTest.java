@@ -2,6 +2,7 @@ package com.cc.lcfjl.app.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.cc.lcfjl.app.AppTest;
 import com.cc.lcfjl.app.R;
 import com.cc.lcfjl.app.app.LoginManager;
 import com.cc.lcfjl.app.constant.UrlConstant;
+import com.rennevan.applib.http.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,9 +25,11 @@ import java.util.HashMap;
 
 public class RegisterActivityTwoTest extends AppTest {
 
-	private RegisterActivityTwo open(String phone) {
-		String code = call(UrlConstant.URL_SENDSMS + "_" + phone + "_1", new HashMap<>()).getData();
-		Intent in = new Intent().putExtra("phone", phone).putExtra("code", code);
+	/** Step two for phone with code, or with the code the phone got when code is null. */
+	private RegisterActivityTwo open(String phone, String code) {
+		Result<String> sms = call(UrlConstant.URL_SENDSMS + "_" + phone + "_1", new HashMap<>());
+		assertNull("the SMS answer carries no code", sms.getData());
+		Intent in = new Intent().putExtra("phone", phone).putExtra("code", code == null ? server.smsCode(phone) : code);
 		return Robolectric.buildActivity(RegisterActivityTwo.class, in).setup().get();
 	}
 
@@ -33,7 +37,7 @@ public class RegisterActivityTwoTest extends AppTest {
 	public void registersLogsInClosesOtherPagesAndOpensReview() {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		String phone = newPhone();
-		RegisterActivityTwo activity = open(phone);
+		RegisterActivityTwo activity = open(phone, null);
 		((EditText) activity.findViewById(R.id.et_pwd)).setText("abc123");
 		((CheckBox) activity.findViewById(R.id.cb_tongyi)).setChecked(true);
 		activity.findViewById(R.id.bt_next).performClick();
@@ -48,7 +52,7 @@ public class RegisterActivityTwoTest extends AppTest {
 	@Test
 	public void refusalsAndPasswordToggle() {
 		String phone = newPhone();
-		RegisterActivityTwo activity = open(phone);
+		RegisterActivityTwo activity = open(phone, "000000");
 		EditText pwd = (EditText) activity.findViewById(R.id.et_pwd);
 		TextView toggle = (TextView) activity.findViewById(R.id.tv_yincang);
 		activity.findViewById(R.id.bt_login).performClick();
@@ -62,8 +66,10 @@ public class RegisterActivityTwoTest extends AppTest {
 		toggle.performClick();
 		assertEquals("显示密码", toggle.getText().toString());
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
-		registerCoach(phone, "abc123");
 		((CheckBox) activity.findViewById(R.id.cb_tongyi)).setChecked(true);
+		activity.findViewById(R.id.bt_login).performClick();
+		waitForToast("验证码错误");
+		registerCoach(phone, "abc123");
 		activity.findViewById(R.id.bt_login).performClick();
 		waitForToast("该手机号已注册");
 		assertFalse(activity.isFinishing());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -19,6 +21,11 @@ import com.cc.lcfjl.app.entity.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 
 public class ZiLiaoShenHeActivityTest extends AppTest {
@@ -34,13 +41,24 @@ public class ZiLiaoShenHeActivityTest extends AppTest {
 	@Test
 	public void picturesAreUploadedAndTheReviewIsSubmitted() throws Exception {
 		UserInfo coach = loginNewCoach();
-		ZiLiaoShenHeActivity activity = Robolectric.setupActivity(ZiLiaoShenHeActivity.class);
-		upload(activity, R.id.rl_jiazhao, R.id.iv_jiazhao, Uri.fromFile(pictureFile("licence.png")));
+		ActivityController<ZiLiaoShenHeActivity> controller = Robolectric.buildActivity(ZiLiaoShenHeActivity.class).setup();
+		ZiLiaoShenHeActivity first = controller.get();
+		upload(first, R.id.rl_jiazhao, R.id.iv_jiazhao, Uri.fromFile(pictureFile("licence.png")));
 		CursorProvider.serve("media", new String[] { MediaStore.Images.Media.DATA }, new Object[] { pictureFile("car.png").getPath() });
-		upload(activity, R.id.rl_xingchezheng, R.id.iv_xingchezheng, Uri.parse("content://media/external/images/media/7"));
+		upload(first, R.id.rl_xingchezheng, R.id.iv_xingchezheng, Uri.parse("content://media/external/images/media/7"));
 		JSONObject record = server.coach(coach.getId());
 		assertNotNull(record.getString("driverPic"));
 		assertNotNull(record.getString("drvingPic"));
+		// The system recreates the screen while the camera is open.
+		first.findViewById(R.id.rl_zhaopian).performClick();
+		Intent camera = tapInPicturePopup(first, R.id.btn_take_photo);
+		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(pictureFile("me.png").toPath(), new File(shot.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		ZiLiaoShenHeActivity activity = controller.recreate().get();
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		waitFor(() -> ((ImageView) activity.findViewById(R.id.iv_zhaopian)).getDrawable() instanceof BitmapDrawable);
+		activity.findViewById(R.id.ll_jiaoxiao_tab).performClick();
+		upload(activity, R.id.rl_jiaolianzheng, R.id.iv_jiaolianzheng, Uri.fromFile(pictureFile("coach.png")));
 		((EditText) activity.findViewById(R.id.et_name)).setText("张三");
 		((EditText) activity.findViewById(R.id.et_card)).setText("110101199001011234");
 		((EditText) activity.findViewById(R.id.et_address)).setText("北京");
@@ -49,6 +67,9 @@ public class ZiLiaoShenHeActivityTest extends AppTest {
 		assertEquals("张三", record.getString("coachName"));
 		assertEquals("110101199001011234", record.getString("cardNo"));
 		assertEquals("北京", record.getString("addr"));
+		assertEquals("2", record.getString("coachType"));
+		assertNotNull(record.getString("headerPic"));
+		assertNotNull(record.getString("coachCardPic"));
 		assertEquals(true, activity.isFinishing());
 	}
 

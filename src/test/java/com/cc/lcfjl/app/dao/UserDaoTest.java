@@ -34,8 +34,8 @@ public class UserDaoTest extends AppTest {
 		String phone = newPhone();
 		registerCoach(phone, "abc123");
 		assertEquals("验证码错误", findPwd(phone, "000000", "new456").getMsg());
-		String code = call(UrlConstant.URL_SENDSMS + "_" + phone + "_2", new HashMap<>()).getData();
-		assertEquals("密码已重置", findPwd(phone, code, "new456").getMsg());
+		call(UrlConstant.URL_SENDSMS + "_" + phone + "_2", new HashMap<>());
+		assertEquals("密码已重置", findPwd(phone, server.smsCode(phone), "new456").getMsg());
 		Map<String, String> login = new HashMap<>();
 		login.put("phone", phone);
 		login.put("pwd", "new456");

@@ -25,6 +25,7 @@ import com.rennevan.applib.http.Result;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,10 +34,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class UserInfoFragmentTest extends AppTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity home;
 
 	private View openUserInfo() {
-		home = Robolectric.setupActivity(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		home = controller.get();
 		home.findViewById(R.id.rl_user).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 		return home.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
@@ -54,6 +57,7 @@ public class UserInfoFragmentTest extends AppTest {
 		UserDao.updateUserInfo(coach, handler(out));
 		waitFor(() -> out.get() != null);
 		RequestParams params = new RequestParams();
+		params.put("userId", coach.getId());
 		params.put("type", "1");
 		params.put("file", pictureFile("head.png"));
 		AtomicReference<Result<String>> upload = new AtomicReference<>();
@@ -83,11 +87,14 @@ public class UserInfoFragmentTest extends AppTest {
 		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(pictureFile("shot.png").toPath(), new File(shot.getPath()).toPath());
 		String headerPic = server.coach(coach.getId()).getString("headerPic");
-		((ImageView) page.findViewById(R.id.iv_photo)).setImageDrawable(null);
+		// The system recreates the screen while the camera is open.
+		home = controller.recreate().get();
+		View again = current().getView();
+		((ImageView) again.findViewById(R.id.iv_photo)).setImageDrawable(null);
 		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent());
-		assertTrue(((ImageView) page.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+		assertTrue(((ImageView) again.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
 		waitFor(() -> !headerPic.equals(server.coach(coach.getId()).getString("headerPic")));
-		page.findViewById(R.id.rl_real_name).performClick();
+		again.findViewById(R.id.rl_real_name).performClick();
 		waitFor(() -> current() instanceof UserNameModifyFragment);
 	}
 

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cc.lcfjl.app.AppTest;
+import com.cc.lcfjl.app.constant.UrlConstant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.net.URL;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** A19: CommonUtil's checks and formats. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,12 @@ public class CommonUtilTest {
 			assertEquals(months[i], CommonUtil.getRepayMonth(3, models[i]));
 		}
 		assertEquals(0, CommonUtil.getRepayMonth(null, 1));
+	}
+
+	@Test
+	public void aFailedImageDownloadStillAnswersWithNoBitmap() throws Exception {
+		AtomicBoolean answered = new AtomicBoolean();
+		CommonUtil.onLoadImage(new URL(UrlConstant.BASE_IMG_NAME + "missing.png"), (bitmap, path) -> answered.set(bitmap == null));
+		AppTest.waitFor(answered::get);
 	}
 }
