@@ -174,16 +174,8 @@ public class SystemAction {
         // With no attachments a SENDTO intent is used, with one a SEND intent carrying a single
         // stream, and with several a SEND_MULTIPLE intent carrying a list.
         if(email.getFilePaths() == null || email.getFilePaths().size() == 0){
+        	// SENDTO carries no type: its mailto: data, set below, is what mail apps match.
         	intent = new Intent(Intent.ACTION_SENDTO);
-        	if(TextUtils.isEmpty(email.getType())){
-        		// message/rfc822 is the default type when there are no attachments, and
-        		// application/octet-stream is the default when there are. For SENDTO the mailto:
-        		// data set below replaces the type.
-        		intent.setType("message/rfc822"); 
-        	}else{
-        		intent.setType(email.getType()); 
-        	}
-        	
         }else{
         	
         	if(email.getFilePaths() != null && email.getFilePaths().size() == 1){
@@ -213,8 +205,7 @@ public class SystemAction {
         }
         //设置邮件地址    
         if(Intent.ACTION_SENDTO.equals(intent.getAction())){
-        	// SENDTO reaches mail apps through its mailto: data, which also drops the type; the
-        	// recipients, if any, are joined by commas there.
+        	// The recipients, if any, are joined by commas in the mailto: data.
         	intent.setData(Uri.parse("mailto:" + (email.getToAddresses() == null ? "" : TextUtils.join(",", email.getToAddresses()))));
         }else if(email.getToAddresses() != null){
         	// SEND and SEND_MULTIPLE keep their type and carry the recipients in EXTRA_EMAIL.

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -43,6 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -202,6 +205,14 @@ public abstract class AppTest {
 	public static Intent tapInPicturePopup(Activity activity, int button) {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
 		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
+	/** Takes a photo from the open picture popup: writes picture name where the camera would; returns its intent. */
+	public static Intent takePicture(Activity activity, String name) throws IOException {
+		Intent camera = tapInPicturePopup(activity, R.id.btn_take_photo);
+		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(pictureFile(name).toPath(), new File(shot.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return camera;
 	}
 
 	/** Picks uri in the open picture popup as the gallery would answer activity. */

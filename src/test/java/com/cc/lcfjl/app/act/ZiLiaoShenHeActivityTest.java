@@ -23,10 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 
 public class ZiLiaoShenHeActivityTest extends AppTest {
 
@@ -51,9 +47,7 @@ public class ZiLiaoShenHeActivityTest extends AppTest {
 		assertNotNull(record.getString("drvingPic"));
 		// The system recreates the screen while the camera is open.
 		first.findViewById(R.id.rl_zhaopian).performClick();
-		Intent camera = tapInPicturePopup(first, R.id.btn_take_photo);
-		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.copy(pictureFile("me.png").toPath(), new File(shot.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Intent camera = takePicture(first, "me.png");
 		ZiLiaoShenHeActivity activity = controller.recreate().get();
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		waitFor(() -> ((ImageView) activity.findViewById(R.id.iv_zhaopian)).getDrawable() instanceof BitmapDrawable);

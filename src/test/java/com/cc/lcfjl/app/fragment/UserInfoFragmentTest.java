@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -83,9 +80,7 @@ public class UserInfoFragmentTest extends AppTest {
 		pickPicture(home, Uri.fromFile(pictureFile("licence.png")));
 		waitFor(() -> server.coach(coach.getId()).getString("driverPic") != null);
 		page.findViewById(R.id.rl_img_head).performClick();
-		Intent camera = tapInPicturePopup(home, R.id.btn_take_photo);
-		Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.copy(pictureFile("shot.png").toPath(), new File(shot.getPath()).toPath());
+		Intent camera = takePicture(home, "shot.png");
 		String headerPic = server.coach(coach.getId()).getString("headerPic");
 		// The system recreates the screen while the camera is open.
 		home = controller.recreate().get();
