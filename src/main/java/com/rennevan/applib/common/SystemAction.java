@@ -54,7 +54,7 @@ public class SystemAction {
 	 */
 	public static void openInternetExplorer(Context context,String url,String...dialogTitle ) {
 		Intent intent = new Intent();     
-		intent.setAction("android.intent.action.VIEW");    
+		intent.setAction(Intent.ACTION_VIEW);    
 		Uri content_url = Uri.parse(url);   
 		intent.setData(content_url);  
 		startActivity(context, intent, dialogTitle);

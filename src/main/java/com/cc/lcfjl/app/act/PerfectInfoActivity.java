@@ -177,7 +177,7 @@ public class PerfectInfoActivity extends BaseTitleActivity{
             switch (v.getId()) {
                 case R.id.btn_take_photo:
 
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (!PHOTO_DIR.exists()) {
                         PHOTO_DIR.mkdirs();// 创建照片的存储目录
                     }

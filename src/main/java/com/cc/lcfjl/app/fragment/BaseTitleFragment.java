@@ -77,15 +77,13 @@ public abstract class BaseTitleFragment extends BaseFragment{
 				
 				@Override
 				public void onButtonClick(int btnId,View v) {
-					// Only button ids 0 and 3 are routed; other ids are ignored.
+					// Only the back and filter buttons are routed; other ids are ignored.
 					switch (btnId) {
-					// back button
-					case 0:
+					case TitleLayout.BTN_ID_BACK:
 						onTitleBackClick();
 						break;
 						
-					// filter button
-					case 3:
+					case TitleLayout.BTN_ID_FILTER:
 						onTitleFilterClick();
 						break;
 					default:

@@ -46,8 +46,8 @@ public class TimeManagerFragment extends BaseTitleFragment {
 	private void initItemData() {
 		// Cleared first so repeated resumes do not stack duplicate rows.
 		ll_content.removeAllViews();
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-		LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(0, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams lpItem = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lpItem.weight = 1;
 		LinearLayout linearLayout = new LinearLayout(getActivity());
 		// Reads indexes 0 to 6, so CCApplication.mTimeManagers must hold at least 7 entries or get

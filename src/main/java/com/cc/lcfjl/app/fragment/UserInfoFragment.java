@@ -81,7 +81,7 @@ public class UserInfoFragment extends BaseTitleFragment implements View.OnClickL
 				break;
 				//拍照
 			case R.id.btn_take_photo:
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				if (!PHOTO_DIR.exists()) {
 					PHOTO_DIR.mkdirs();// 创建照片的存储目录
 				}

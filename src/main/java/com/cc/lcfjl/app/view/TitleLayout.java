@@ -59,9 +59,9 @@ public class TitleLayout extends RelativeLayout {
 
     private int btnLeftId = BTN_ID_BACK;
     /**
-     * Reported for taps on btn_right and ll_right; stays -1 until setBtnRight is called.
+     * Reported for taps on btn_right and ll_right; stays BTN_ID_NONE until setBtnRight is called.
      */
-    private int btnRightId = -1;
+    private int btnRightId = BTN_ID_NONE;
 
     private LinearLayout btn_left = null;
     private TextView btn_right = null;

@@ -541,7 +541,7 @@ public class QuickHttpClient {
 		FileUtil.createDir(file);
 		try {
 			if (cache == null || cache.isClosed()) {
-				cache = DiskLruCache.open(file, VERSION, 1, HTTPCACHESIZE);
+				cache = DiskLruCache.open(file, VERSION, ENTRY_COUNT, HTTPCACHESIZE);
 			}
 		} catch (IOException e) {
 			LogUtil.log(TAG + "-initCache-IOException-e>" + e.getMessage());
