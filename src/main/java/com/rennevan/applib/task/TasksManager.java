@@ -63,8 +63,7 @@ public class TasksManager {
     }
 
     public Tasks getCurrentTasks() {
-        Tasks  s = list.get(index);
-        return s;
+        return list.get(index);
     }
 
     /**

@@ -17,9 +17,7 @@ import com.rennevan.applib.http.Result;
 import com.rennevan.applib.http.UIHandler;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MyMessageActivity extends BaseTitleActivity {
 	private CCPullToRefresh pf_message_list = null;
@@ -46,7 +44,6 @@ public class MyMessageActivity extends BaseTitleActivity {
 			@Override
 			public void onLoadData(Integer pageSize, Integer pageNo,
 					UIHandler<PageData> uiHandler) {
-				Map<String,String> params = new HashMap<String, String>();
 				// Page size and number come from the list control, and results go back through its
 				// handler.
 				OrderDao.getMyMessageList(uiHandler, pageSize, pageNo);

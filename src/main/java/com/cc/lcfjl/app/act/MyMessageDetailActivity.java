@@ -39,7 +39,6 @@ public class MyMessageDetailActivity extends BaseTitleActivity {
 		tv_course = (TextView) findViewById(R.id.tv_course);
 		tv_address = (TextView) findViewById(R.id.tv_address);
 		tv_current_time = (TextView) findViewById(R.id.tv_current_time);
-		tv_mobile = (TextView) findViewById(R.id.tv_mobile);
 		cv_img = (CircularImageView) findViewById(R.id.cv_img);
 		initData();
 	}

@@ -18,9 +18,7 @@ import com.rennevan.applib.http.Result;
 import com.rennevan.applib.http.UIHandler;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class MyOrderActivity extends BaseTitleActivity {
 	private CCPullToRefresh pf_order_list = null;
@@ -84,7 +82,6 @@ public class MyOrderActivity extends BaseTitleActivity {
 			@Override
 			public void onLoadData(Integer pageSize, Integer pageNo,
 					UIHandler<PageData> uiHandler) {
-				Map<String,String> params = new HashMap<String, String>();
 				// Status is read when each page loads, so every page follows the tab selected at
 				// that moment.
 				OrderDao.getMyOrderList(uiHandler, pageSize, pageNo, status);

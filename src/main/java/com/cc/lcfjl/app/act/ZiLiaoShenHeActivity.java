@@ -258,7 +258,6 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 			return;
 		}
 		Map<String, String> mp = new HashMap<String, String>();
-		RequestParams res = new RequestParams();
 		mp.put("userId", LoginManager.getInstance().getUserInfo().getId() + "");
 		mp.put("name", et_name.getText().toString());
 		mp.put("cardNo", et_card.getText().toString());
@@ -276,7 +275,7 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 		mp.put("sparringPic", files.get(4));
 		mp.put("coachCardPic", files.get(5));
 		showLoading();
-		res = HttpHelper.getRequestParams(mp);
+		RequestParams res = HttpHelper.getRequestParams(mp);
 		UserDao.submitCoach(res, new UIHandler<String>() {
 			@Override
 			public void onError(Result<String> rs) {

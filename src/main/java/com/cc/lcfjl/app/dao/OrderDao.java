@@ -58,7 +58,7 @@ public class OrderDao {
 		map.put("appointId", ""+id);
 		RequestParams rp = HttpHelper.getRequestParams(map);
 		HttpPostUtil.stringRequest(UrlConstant.URL_GET_ORDER_RESULT, gd, rp);
-	};
+	}
 	
 	/**
 	 * 

@@ -395,7 +395,7 @@ public class CommonUtil {
 	public static int getWidth(Activity context) {
 
 		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay()
+		context.getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		return dm.widthPixels;
 	}
@@ -464,10 +464,9 @@ public class CommonUtil {
 			
 			@Override
 			public void run() {
-				URL imageUrl = bitmapUrl;
 				HttpURLConnection conn;
 				try {
-					conn = (HttpURLConnection)imageUrl.openConnection();
+					conn = (HttpURLConnection)bitmapUrl.openConnection();
 					InputStream inputStream = conn.getInputStream();
 					// decodeStream may return null, and that null is still delivered to the
 					// listener, as it is on an IOException. The path argument is always null.
@@ -483,7 +482,7 @@ public class CommonUtil {
 				}
 			
 			}
-		}).start();;
+		}).start();
 		
 	}
 	

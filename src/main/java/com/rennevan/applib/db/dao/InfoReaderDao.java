@@ -107,7 +107,7 @@ public class InfoReaderDao
 		cr.close();
 
 		// A missing count row leaves rs at -1, which reads as not existing.
-		return rs > 0 ? true : false;
+		return rs > 0;
 	}
 
 	/**查询阅读记录总数*/

@@ -424,7 +424,7 @@ public class QuickHttpClient {
 
 		// Keys are hashed because DiskLruCache only accepts restricted key characters; see
 		// getCacheFileName.
-		key = getCacheFileName(key.toString());
+		key = getCacheFileName(key);
 
 		try {
 			if (isPost && pairs != null && pairs.size() != 0) {
