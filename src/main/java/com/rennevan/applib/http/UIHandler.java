@@ -5,8 +5,8 @@ package com.rennevan.applib.http;
  */
 public interface UIHandler<T> {
 
-    void onSuccess(Result<T> Result);
+    void onSuccess(Result<T> result);
 
-    void onError(Result<T> Result);
+    void onError(Result<T> result);
 
 }

@@ -17,7 +17,7 @@ public class NoTimeNameSelectFragment extends BaseTitleFragment {
 	private View mLayout = null;
 	private ListView lv_list = null;
 	private TimeManager mData = null;
-	private NameSelectApdatater mAdapter = null;
+	private NameSelectAdapter mAdapter = null;
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
 		// With no parent, layout params on the layout's root element are ignored.
@@ -28,7 +28,7 @@ public class NoTimeNameSelectFragment extends BaseTitleFragment {
 	
 	private void init() {
 		setTitleText("时间管理");
-		mAdapter = new NameSelectApdatater();
+		mAdapter = new NameSelectAdapter();
 		lv_list = (ListView) mLayout.findViewById(R.id.lv_list);
 		lv_list.setAdapter(mAdapter);
 		lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -56,7 +56,7 @@ public class NoTimeNameSelectFragment extends BaseTitleFragment {
 		this.mData = data;
 	}
 	
-	private class NameSelectApdatater extends BaseAdapter {
+	private class NameSelectAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
 			// Fixed at 4 rows. A click indexes TimeManager.timeName by row position, so it needs

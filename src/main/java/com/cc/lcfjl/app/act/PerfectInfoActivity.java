@@ -84,7 +84,7 @@ public class PerfectInfoActivity extends BaseTitleActivity{
                     try {
                         uploadImg(1,fileName1,file1);
                         uploadImg(2,fileName2,file2);
-                        updateUserInfp();
+                        updateUserInfo();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -114,7 +114,7 @@ public class PerfectInfoActivity extends BaseTitleActivity{
         });
     }
 
-    private void updateUserInfp(){
+    private void updateUserInfo(){
         UserInfo userInfo = new UserInfo();
         if(TextUtils.isEmpty(et_name.getText().toString().trim())){
             showToast("请输入姓名");

@@ -146,7 +146,7 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_confirm:
-				submint();
+				submit();
 				break;
 			case R.id.rl_jiazhao:
 				coachType = 2;
@@ -247,7 +247,7 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 		}
 	}
 
-	private void submint(){
+	private void submit(){
 		// Only the name and ID number are checked. Address and pictures may be empty.
 		if(TextUtils.isEmpty(et_name.getText().toString().trim())){
 			showToast("请输入姓名");
@@ -316,7 +316,7 @@ public class ZiLiaoShenHeActivity extends BaseTitleActivity {
 			@Override
 			public void onSuccess(Result<String> rs) {
 				cancelLoading();
-				// Stores the server's returned value under the upload type. submint sends types 1
+				// Stores the server's returned value under the upload type. submit sends types 1
 				// to 5; the jiaxiao (6) and zhaopian_benren_zheng (7) pictures have no field there.
 				files.put(type, rs.getData());
 				// The picture is decoded again from the local file to produce a 200 by 200

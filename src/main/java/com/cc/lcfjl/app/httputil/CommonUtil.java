@@ -254,7 +254,7 @@ public class CommonUtil {
 	/**
 	 * 验证不含空格
 	 */
-	public static boolean IsSpace(String str)
+	public static boolean isNoSpace(String str)
 	{
 		// Returns true when the string is non-empty and has no space character. Tabs and other
 		// whitespace are allowed.

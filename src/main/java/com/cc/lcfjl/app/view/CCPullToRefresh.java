@@ -47,7 +47,7 @@ public class CCPullToRefresh extends LinearLayout {
      */
     private int pageIndex = 1; //起始页码
     private CCPullToRefreshCallback mCallback = null;
-    private PullViewAdapater mAdapter = null;
+    private PullViewAdapter mAdapter = null;
     private Context mContext = null;
     private boolean isRefresh ; //是否是刷新
     private int mHeaderCount = 0;
@@ -86,7 +86,7 @@ public class CCPullToRefresh extends LinearLayout {
         mRefresh.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                addHeadAndFootView(refreshView);
+                setLastUpdatedLabel(refreshView);
                 refresh();
             }
 
@@ -95,12 +95,12 @@ public class CCPullToRefresh extends LinearLayout {
                 // A pull up appends rather than replaces; without this flag a pull up after a
                 // refresh would clear the list again.
                 isRefresh = false;
-                addHeadAndFootView(refreshView);
+                setLastUpdatedLabel(refreshView);
                 loadData();
             }
         });
 
-        mAdapter = new PullViewAdapater();
+        mAdapter = new PullViewAdapter();
         mRefresh.setAdapter(mAdapter);
         mRefresh.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
@@ -223,10 +223,9 @@ public class CCPullToRefresh extends LinearLayout {
     }
 
     /**
-     * Only updates the "last updated" label on the pull header or footer; it adds no views despite
-     * its name.
+     * Updates the "last updated" label on the pull header or footer.
      */
-    private void addHeadAndFootView(PullToRefreshBase<ListView> refreshView) {
+    private void setLastUpdatedLabel(PullToRefreshBase<ListView> refreshView) {
         // 显示最后更新的时间
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
@@ -246,7 +245,7 @@ public class CCPullToRefresh extends LinearLayout {
         mAdapter.notifyDataSetChanged();
     }
 
-    private class PullViewAdapater extends BaseAdapter {
+    private class PullViewAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -38,8 +38,8 @@ public class CommonUtilTest {
 		assertTrue(CommonUtil.isRightIDCardFormat("11010119900101123X"));
 		assertTrue(CommonUtil.isRightIDCardFormat("110101900101123"));
 		assertFalse(CommonUtil.isRightIDCardFormat("1101011990010112"));
-		assertTrue(CommonUtil.IsSpace("a\tb"));
-		assertFalse(CommonUtil.IsSpace("a b"));
+		assertTrue(CommonUtil.isNoSpace("a\tb"));
+		assertFalse(CommonUtil.isNoSpace("a b"));
 	}
 
 	@Test
